@@ -1,0 +1,9 @@
+package h.a.c;
+
+import android.app.Application;
+
+/**
+ * Stand-in for Flutter's Application base.
+ */
+public class a extends Application {
+}
