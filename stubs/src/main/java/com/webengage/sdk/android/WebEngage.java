@@ -18,9 +18,14 @@ public class WebEngage {
     public WebEngageConfig config;
     public String registrationId;
     public final List<Map<String, String>> received = new ArrayList<>();
+    private final Analytics analytics = new Analytics();
 
     public static WebEngage get() {
         return instance;
+    }
+
+    public Analytics analytics() {
+        return analytics;
     }
 
     public void setRegistrationID(String registrationId) {

@@ -1,0 +1,51 @@
+package com.evdenor.xnapp.xnappselfie.database;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.evdenor.xnapp.xnappselfie.R;
+import com.evdenor.xnapp.xnappselfie.common.XnappLog;
+
+/**
+ * Order-taking queries over the app's database.
+ */
+public class DbOrderTransaction {
+
+    public static Context mContext;
+    public static SQLiteDatabase database;
+
+    /** Opens the database once for the given application context. */
+    public static void openDatabase(Context context) {
+        if (mContext != context || !database.isOpen()) {
+            mContext = context;
+            database = new DatabaseHelper(context).getWritableDatabase();
+        }
+    }
+
+    /**
+     * The "All" row, then the distributor's sub-categories under the given node whose name holds
+     * the search text. The callers double apostrophes; the text is bound, so they are undone
+     * here. The level, the condition and the mode are kept as the callers pass them.
+     */
+    public static Cursor getHierarchyList(int iDistributorId, int iHierarchyLevel, String strParentHierarchyCode, String strSearchText, String strCondition, int iHierarchyMode) {
+        try {
+            String strLike = "%" + strSearchText.replace("''", "'") + "%";
+            String strAll = mContext.getString(R.string.LblText_All);
+            return database.rawQuery("SELECT 0 AS Sort_Order, '' AS Hierarchy_Code, '' AS Parent_Hierarchy_Code, ? AS Hierarchy_Name, ? AS Hierarchy_NameA"
+                            + " UNION ALL SELECT 1, Hierarchy_Code, Parent_Hierarchy_Code, Hierarchy_Name, Hierarchy_NameA FROM OrderHierarchy"
+                            + " WHERE Distributor_Id = ? AND Parent_Hierarchy_Code = ? AND (Hierarchy_Name LIKE ? OR Hierarchy_NameA LIKE ?)"
+                            + " ORDER BY Sort_Order, Hierarchy_Name",
+                    new String[]{strAll, strAll, String.valueOf(iDistributorId), strParentHierarchyCode, strLike, strLike});
+        } catch (Exception ex) {
+            XnappLog.logException("getHierarchyList", ex, "DbOrderTransaction");
+            return null;
+        }
+    }
+
+    /** The names of the products under the given hierarchy code. */
+    public static Cursor getProductList(String strHierarchyCode) {
+        return database.rawQuery("SELECT Product_Name FROM Product WHERE substr(Hierarchy_Code, 1, length(?)) = ? ORDER BY Product_Name",
+                new String[]{strHierarchyCode, strHierarchyCode});
+    }
+}
