@@ -70,7 +70,7 @@ public abstract class BaseNavigationActivity extends BackNavigationActivity {
 
     /**
      * Sets the toolbar's title and up arrow, and which items of the menu show: the given actions
-     * and menu items; all others are hidden.
+     * and menu items; all others are hidden. The filter action opens FiltersActivity for request 100.
      */
     public void setActionBar(boolean bShowBack, int[] arrActionIds, boolean bShowActions, Object objActionExtra, boolean bShowTitle,
                              String strTitle, int[] arrMenuItemIds, Object objMenuExtra) {
@@ -112,6 +112,9 @@ public abstract class BaseNavigationActivity extends BackNavigationActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
+            return true;
+        } else if (item.getItemId() == R.id.action_filter) {
+            startActivityForResult(new Intent(this, FiltersActivity.class), 100);
             return true;
         }
         return super.onOptionsItemSelected(item);

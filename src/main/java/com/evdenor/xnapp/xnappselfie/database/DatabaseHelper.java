@@ -11,10 +11,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public static final String DATABASE_NAME = "XnappSelfie.db";
 
-    /** The product hierarchy (a code is the parent's code with the node's own code appended) and the products under it. */
+    /**
+     * The product hierarchy (a code is the parent's code with the node's own code appended), the
+     * products under it, and the promotions with their tag group and the hierarchy code they fall under.
+     */
     public static final String[] SCHEMA = {
             "CREATE TABLE OrderHierarchy (Distributor_Id INTEGER, Hierarchy_Level INTEGER, Parent_Hierarchy_Code TEXT, Hierarchy_Code TEXT, Hierarchy_Name TEXT, Hierarchy_NameA TEXT)",
-            "CREATE TABLE Product (Product_Name TEXT, Hierarchy_Code TEXT)"
+            "CREATE TABLE Product (Product_Name TEXT, Hierarchy_Code TEXT)",
+            "CREATE TABLE Promotion (Promotion_Description TEXT, Tag_Group_Code TEXT, Hierarchy_Code TEXT)"
     };
 
     public DatabaseHelper(Context context) {
