@@ -22,6 +22,7 @@ public class MainActivity extends g_2 {
     private void handleMethodCall(MethodCall call, MethodChannel.Result result) {
         if (call.method.equals("sendToBackground")) {
             moveTaskToBack(true);
+            result.success(true);
         } else if (call.method.equals("webEngageRegister")) {
             String token = (String) call.arguments;
             WebEngage.get().setRegistrationID(token);
@@ -29,6 +30,7 @@ public class MainActivity extends g_2 {
         } else if (call.method.equals("webEngageReceive")) {
             Map<String, String> data = (Map<String, String>) call.arguments;
             WebEngage.get().receive(data);
+            result.success(true);
         } else if (call.method.equals("createNotificationChannel")) {
             // Below API 26 no channel is made, so the Dart side gets an error instead of success.
             boolean result_value = createNotificationChannel2(((HashMap<String, String>) call.arguments));

@@ -63,11 +63,11 @@ public class PromotionListActivity extends BaseNavigationActivity implements Int
 
 
             // The fragment is created before the search box is wired, so afterTextChanged always
-            // finds it set.
+            // finds it set. replace drops the one restored after a recreate.
             mFragPromotions = PromotionListFrag.newInstance("", "", mstrSearchTagCode,shopCategoryType,source);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            ft.add(R.id.framelayout_Promotion_All, mFragPromotions).commit();
+            ft.replace(R.id.framelayout_Promotion_All, mFragPromotions).commit();
             // This keeps the keyboard hidden when the screen opens even though it has a search
             // box.
             getWindow().setSoftInputMode(

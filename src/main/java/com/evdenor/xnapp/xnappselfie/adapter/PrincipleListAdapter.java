@@ -32,8 +32,8 @@ public class PrincipleListAdapter extends RecyclerView.Adapter<PrincipleListAdap
     public ArrayList<OutletMappingDetails> distributorlist;
     public Interfaces.IRecyclerViewItemClickListener listener = null;
     /**
-     * Set once the "available" header has been shown, so only one id-0 row gets it. It is reset
-     * only when position 0 binds an enrolled entry.
+     * Set when the "available" header is shown. That header goes on the first id-0 row (position
+     * 0, or the row after an enrolled one), however often it is bound again.
      */
     public boolean bShowAvailableProvider = false;
     public XnappSelfieMain mainApp;
@@ -66,7 +66,8 @@ public class PrincipleListAdapter extends RecyclerView.Adapter<PrincipleListAdap
                 holder.llHeader.setVisibility(View.GONE);
             else
                 holder.tvProviderType.setText(mContext.getResources().getString(R.string.LBTxt_Enrolled_Provider));
-        }else if(mainApp.getArrOutletMappingDetails().get(position).getDistributorId() ==0 && !bShowAvailableProvider){
+        }else if(mainApp.getArrOutletMappingDetails().get(position).getDistributorId() ==0
+                && (position == 0 || mainApp.getArrOutletMappingDetails().get(position - 1).getDistributorId() != 0)){
             bShowAvailableProvider = true;
             holder.llHeader.setVisibility(View.VISIBLE);
             holder.tvProviderType.setText(mContext.getResources().getString(R.string.LBTxt_Available_Provider));
@@ -80,11 +81,15 @@ public class PrincipleListAdapter extends RecyclerView.Adapter<PrincipleListAdap
             holder.tvDistributorName.setVisibility(View.VISIBLE);
             holder.vDistributorName.setVisibility(View.VISIBLE);
             holder.tvDistributorName.setText(mainApp.getArrOutletMappingDetails().get(position).getLocationName());
+        } else {
+            holder.tvDistributorName.setVisibility(View.GONE);
+            holder.vDistributorName.setVisibility(View.GONE);
         }
 
 
         if (mainApp.getArrOutletMappingDetails().get(position).getPrincipleLogoURL() != null && !mainApp.getArrOutletMappingDetails().get(position).getPrincipleLogoURL().isEmpty()) {
             holder.tvFriendlyName.setVisibility(View.GONE);
+            holder.imPrincipleLogo.setVisibility(View.VISIBLE);
 
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.category_default);

@@ -126,6 +126,16 @@ public class PromotionListActivityTest {
     }
 
     @Test
+    public void recreatedScreenKeepsOneFragmentThatSearchReaches() {
+        ActivityController<PromotionListActivity> controller = Robolectric.buildActivity(PromotionListActivity.class).setup();
+        controller.recreate();
+        PromotionListActivity activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        activity.edtsearch.setText("kid's");
+        assertEquals(Arrays.asList("Kid's shirt 10% off"), shown(activity));
+    }
+
+    @Test
     public void footerMenuGivesTheListABottomMargin() {
         XnappSelfieMain.getInstance().getPrincipleParameters().setiEnableFooterMenu(1);
         PromotionListActivity activity = Robolectric.setupActivity(PromotionListActivity.class);
