@@ -86,7 +86,7 @@ public class BrandActivity extends BaseNavigationActivity {
             Intent iSelHierarchy = getIntent();
             // The brand extra must be present: without it the next line throws, the outer catch
             // logs it, and the rest of the form is never set up.
-            brandData = (BrandData) iSelHierarchy.getParcelableExtra("com.evdenor.xnappselfie.orderlist.brand");
+            brandData = iSelHierarchy.getParcelableExtra("com.evdenor.xnappselfie.orderlist.brand");
             miHierarchyMode = brandData.getMiHierarchyMode();
             miHierarchyLevel = brandData.getMiHierarchyLevel();
             mstrSelHierarchyCode = brandData.getMstrSelHierarchyCode();

@@ -65,8 +65,8 @@ public class CustomPagerAdapter extends PagerAdapter {
         BannerDetails promotionBanner = bannerDetails.get(position);
 
         itemView = mLayoutInflater.inflate(R.layout.banner_image_row, container, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.banner_imageView);
-        TextView tvQuota = (TextView) itemView.findViewById(R.id.tvQuotaLimited);
+        ImageView imageView = itemView.findViewById(R.id.banner_imageView);
+        TextView tvQuota = itemView.findViewById(R.id.tvQuotaLimited);
 
         // The quota label stays hidden unless the remaining quota falls inside the threshold band
         // below. A quota of zero or less never shows it.
@@ -97,12 +97,12 @@ public class CustomPagerAdapter extends PagerAdapter {
             // This replaces the page inflated above, and its quota label is dropped with it.
             // imageView is reassigned so the shadow step at the end styles the promo image.
             itemView = mLayoutInflater.inflate(R.layout.auto_promo_banner_row, container, false);
-            imageView = (ImageView) itemView.findViewById(R.id.ivPromoBanner);
-            ImageView ivTypeIcon = (ImageView) itemView.findViewById(R.id.ivPromoTypeIcon);
-            TextView tvAssiDesc = (TextView) itemView.findViewById(R.id.tvDynamicDesc);
-            TextView tvPromoDesc = (TextView) itemView.findViewById(R.id.tvPromoDesc);
-            TextView tvLblEndsHours = (TextView) itemView.findViewById(R.id.tvPromoExpiry);
-            View underlineView = (View)itemView.findViewById(R.id.underlineView);
+            imageView = itemView.findViewById(R.id.ivPromoBanner);
+            ImageView ivTypeIcon = itemView.findViewById(R.id.ivPromoTypeIcon);
+            TextView tvAssiDesc = itemView.findViewById(R.id.tvDynamicDesc);
+            TextView tvPromoDesc = itemView.findViewById(R.id.tvPromoDesc);
+            TextView tvLblEndsHours = itemView.findViewById(R.id.tvPromoExpiry);
+            View underlineView = itemView.findViewById(R.id.underlineView);
             Cursor cursor = null;
             String promoMessageFormat = "";
             int qualificationIntId = -1, assignmentIntId = -1;
