@@ -33,8 +33,7 @@ public class MainActivity extends g_2 {
             result.success(true);
         } else if (call.method.equals("createNotificationChannel")) {
             // Below API 26 no channel is made, so the Dart side gets an error instead of success.
-            boolean result_value = createNotificationChannel2(((HashMap<String, String>) call.arguments));
-            if (result_value)
+            if (createNotificationChannel((HashMap<String, String>) call.arguments))
                 result.success(true);
             else
                 result.error("Error Code", "Error Message", null);
@@ -42,7 +41,7 @@ public class MainActivity extends g_2 {
 
     }
 
-    boolean createNotificationChannel2(HashMap<String, String> notifications) {
+    boolean createNotificationChannel(HashMap<String, String> notifications) {
         // Create the NotificationChannel, but only on API 26+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = notifications.get("name");
