@@ -1,5 +1,7 @@
 package com.evdenor.goordr;
 
+import static android.content.ContentValues.TAG;
+
 import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -34,12 +36,12 @@ public class MainApplication extends a {
             public void onComplete(Task<String> task) {
                 // On failure the error is only logged and no registration ID is set.
                 if (!task.r()) {
-                    Log.w("ContentValues", "Fetching FCM registration token failed", task.m());
+                    Log.w(TAG, "Fetching FCM registration token failed", task.m());
                     return;
                 }
                 String token = task.n();
                 WebEngage.get().setRegistrationID(token);
-                Log.w("ContentValues", "Webengage updated");
+                Log.w(TAG, "Webengage updated");
             }
         });
 
