@@ -249,8 +249,8 @@ public class BrandActivity extends BaseNavigationActivity {
             recyclerView = mRootLinearLayout.findViewById(R.id.recycler_view);
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-            int margin_l40 = getResources().getDimensionPixelSize(R.dimen.xs_Height_L70_M50);
-            param.setMargins(0, 0, 0, margin_l40);
+            int bottomMargin = getResources().getDimensionPixelSize(R.dimen.xs_Height_L70_M50);
+            param.setMargins(0, 0, 0, bottomMargin);
             recyclerView.setLayoutParams(param);
         } catch (Exception e) {
             XnappLog.logException("initBottomNavigationLayoutParams::", e, "ProductList");
